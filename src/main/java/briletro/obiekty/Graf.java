@@ -1,0 +1,102 @@
+package briletro.obiekty;
+
+import java.text.Collator;
+import java.util.Locale;
+
+public class Graf implements Comparable<Graf>
+{
+		
+	String nazwaGrafu;
+	String zawartoscGrafu;
+	
+	/* ---------------------------------------------------------------------------------
+	 * Konstruktor
+	 * ---------------------------------------------------------------------------------*/
+	public Graf(String nazwa)
+	{
+		setName(nazwa);
+	}
+	
+	public String getName()
+	{
+		return nazwaGrafu;
+	}
+	
+	public void setName(String nazwa)
+	{
+		this.nazwaGrafu = nazwa;
+	}
+	
+	public String toString()
+	{
+		return getName();
+	}
+	
+	public String getContent() 
+	{		
+		return zawartoscGrafu;
+	}
+
+	public void setContent(String content) 
+	{		
+		this.zawartoscGrafu = content;
+	}
+	
+	/* ---------------------------------------------------------------------------------
+	 * Implementation of  Comparable<Graf>
+	 * ---------------------------------------------------------------------------------*/
+	public int compareTo(Graf o)
+    {    
+			// Both halves of the condition are the same test, so the collator runs only when both
+			// names are non-null.
+			if ((this.nazwaGrafu != null && o.nazwaGrafu != null) ||
+				(this.nazwaGrafu != null && o.nazwaGrafu != null))
+			{
+				// Uses locale-aware ordering with the default locale, so the sort order can differ
+				// between machines.
+				return Collator.getInstance(Locale.getDefault()).compare(this.nazwaGrafu, o.nazwaGrafu);
+			}
+			else
+			{
+				// Reached with at least one null name: two nulls are equal, a null name sorts
+				// first, and a non-null name falls through to 1.
+				if (this.nazwaGrafu == o.nazwaGrafu)
+				{
+					return 0;
+				}										
+				else if (this.nazwaGrafu == null)
+				{
+					return -1;
+				}												
+			}
+			return 1;				
+    }
+
+	
+	public String toXML()
+	{
+		String xml = "";
+		
+		// The graph name goes into the attribute without escaping; null prints as "null".
+		xml += "<graph name=\""+nazwaGrafu+"\">" + "\n"; 
+
+		if(zawartoscGrafu != null)
+		{			
+			xml += "<graph-content>\n";
+			
+			String processedContent = zawartoscGrafu.replace("<", "&lt;");
+			processedContent = processedContent.replace(">", "&gt;");
+			xml += processedContent;
+			xml += "\n</graph-content>\n";
+		}
+		else
+		{
+			System.err.println("Empty graph content.");
+		}
+		
+		xml += "</graph>";
+		
+		return xml;
+	}
+
+}

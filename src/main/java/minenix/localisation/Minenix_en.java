@@ -1,0 +1,7 @@
+package minenix.localisation;
+
+/**
+ * Empty placeholder class for the English locale.
+ */
+public class Minenix_en {
+}
