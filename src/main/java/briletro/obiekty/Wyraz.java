@@ -109,7 +109,7 @@ public class Wyraz extends Czlon {
 			wybranyTag = tags.elementAt(indexTaga);
 		}else{
 			tag = null;
-			DatabaseManager.getDB().set(this);
+			DatabaseManager.getDB().store(this);
 			return;
 		}
 		
@@ -126,7 +126,7 @@ public class Wyraz extends Czlon {
 			tag = wybranyTag;
 		}
 		
-		DatabaseManager.getDB().set(this);
+		DatabaseManager.getDB().store(this);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package minenix.database;
 
 import com.db4o.Db4o;
-import com.db4o.Db4oIOException;
+import com.db4o.ext.Db4oIOException;
 import com.db4o.ObjectContainer;
 
 import java.util.HashMap;

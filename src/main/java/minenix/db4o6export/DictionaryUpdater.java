@@ -74,7 +74,7 @@ public class DictionaryUpdater {
 			switch (version[1]) {
 	
 			case 0:
-				ObjectSet<Graf> result = DatabaseManager.getDB().get(Graf.class);
+				ObjectSet<Graf> result = DatabaseManager.getDB().query(Graf.class);
 				Iterator<Graf> it = result.iterator();
 				while (it.hasNext()) {
 					Graf graf = it.next();
@@ -109,7 +109,7 @@ public class DictionaryUpdater {
 						// at the end.
 						newContent += "\n";
 						graf.setContent(newContent);
-						DatabaseManager.getDB().set(graf);
+						DatabaseManager.getDB().store(graf);
 					}
 				}
 				DictionaryModel.getDictionaryMetadata()
@@ -140,11 +140,11 @@ public class DictionaryUpdater {
 
 			case 2:
 				// Every name receives the class "subst", whatever it held before.
-				Iterator<Nazwa> iter = DatabaseManager.getDB().get(Nazwa.class).iterator();
+				Iterator<Nazwa> iter = DatabaseManager.getDB().query(Nazwa.class).iterator();
 				while(iter.hasNext()){
 					Nazwa entry = (Nazwa) iter.next();
 					entry.setMorphologicalClass("subst");
-					DatabaseManager.getDB().set(entry);
+					DatabaseManager.getDB().store(entry);
 				}
 				
 				DictionaryModel.getDictionaryMetadata().setDictionaryVersion(
@@ -172,7 +172,7 @@ public class DictionaryUpdater {
 		/*
 		 * store new version information in the db
 		 */
-		DatabaseManager.getDB().set(DictionaryModel.getDictionaryMetadata());
+		DatabaseManager.getDB().store(DictionaryModel.getDictionaryMetadata());
 		DatabaseManager.getDB().commit();
 	}
 
@@ -181,7 +181,7 @@ public class DictionaryUpdater {
 	 * 
 	 */
 	private static void clearOutdatedMetadata() {
-		ObjectSet dms = DatabaseManager.getDB().get(DictionaryMetadata.class);
+		ObjectSet dms = DatabaseManager.getDB().query(DictionaryMetadata.class);
 		while(dms.hasNext()){
 			DictionaryMetadata dm = (DictionaryMetadata) dms.next();
 			DatabaseManager.getDB().delete(dm);

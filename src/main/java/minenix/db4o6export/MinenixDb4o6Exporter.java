@@ -118,12 +118,12 @@ public class MinenixDb4o6Exporter {
 			return true;
 		}
 		
-		ObjectSet<Nazwa> entries = DatabaseManager.getDB().get(Nazwa.class);
+		ObjectSet<Nazwa> entries = DatabaseManager.getDB().query(Nazwa.class);
 		if(entries.size()>0){
 			return true;
 		}
 		
-		ObjectSet<Graf> graphs = DatabaseManager.getDB().get(Graf.class);
+		ObjectSet<Graf> graphs = DatabaseManager.getDB().query(Graf.class);
 		if(graphs.size()>0){
 			return true;
 		}

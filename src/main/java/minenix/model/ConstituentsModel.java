@@ -187,7 +187,7 @@ public class ConstituentsModel extends AbstractTableModel {
 			inflectivityColumn.removeElementAt(rowIndex);
 			inflectivityColumn.add(rowIndex, inflectivity);
 			listOfConstituents.elementAt(rowIndex).setOdmienny(inflectivity);
-			DatabaseManager.getDB().set(listOfConstituents.elementAt(rowIndex));
+			DatabaseManager.getDB().store(listOfConstituents.elementAt(rowIndex));
 		}
 	}
 

@@ -40,10 +40,10 @@ public class DictionaryModel {
 		// The metadata is loaded once per run. Only the first stored object is used; any extras
 		// are reported but not used.
 		if (currentDictionaryMetadata == null) {
-			ObjectSet<DictionaryMetadata> metadataObjects = DatabaseManager.getDB().get(DictionaryMetadata.class);
+			ObjectSet<DictionaryMetadata> metadataObjects = DatabaseManager.getDB().query(DictionaryMetadata.class);
 			if (metadataObjects.size() == 0) {
 				currentDictionaryMetadata = new DictionaryMetadata(dictionaryName);
-				DatabaseManager.getDB().set(currentDictionaryMetadata);
+				DatabaseManager.getDB().store(currentDictionaryMetadata);
 			} else {
 				currentDictionaryMetadata = metadataObjects.get(0);
 				// Activate its contents
@@ -124,9 +124,9 @@ public class DictionaryModel {
 	public static void addHierarchy (Klasyfikacja hierarchy) {
 		initModel();
 		currentDictionaryMetadata.addHierarchy(hierarchy);
-		DatabaseManager.getDB().set(currentDictionaryMetadata);
+		DatabaseManager.getDB().store(currentDictionaryMetadata);
 		// The hierarchies collection is stored on its own, in addition to the metadata object.
-		DatabaseManager.getDB().set(currentDictionaryMetadata.getHierarchies());
+		DatabaseManager.getDB().store(currentDictionaryMetadata.getHierarchies());
 	}
 
 	public static void removeHierarchyAt (int index) {
@@ -135,14 +135,14 @@ public class DictionaryModel {
 		// The key is boxed to an Integer, so this removes by key. Keys of later hierarchies are
 		// not shifted.
 		treeRoots.remove(index);
-		DatabaseManager.getDB().set(currentDictionaryMetadata);
+		DatabaseManager.getDB().store(currentDictionaryMetadata);
 	}
 
 	public static void removeAllHierarchies () {
 		initModel();
 		currentDictionaryMetadata.removeAllHierarchies();
 		treeRoots.clear();
-		DatabaseManager.getDB().set(currentDictionaryMetadata);
+		DatabaseManager.getDB().store(currentDictionaryMetadata);
 	}
 
 

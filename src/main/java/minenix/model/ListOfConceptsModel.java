@@ -56,7 +56,7 @@ public class ListOfConceptsModel extends AbstractListModel implements MutableCom
 
 	public ListOfConceptsModel () {
 		super();
-		ObjectSet<ObiektMiejski> result = DatabaseManager.getDB().get(ObiektMiejski.class);
+		ObjectSet<ObiektMiejski> result = DatabaseManager.getDB().query(ObiektMiejski.class);
 		// The list is sorted once here; add() then keeps the order by inserting at a computed
 		// position.
 		listOfConcepts = new Vector<ObiektMiejski>(result.size() + 1);
@@ -75,7 +75,7 @@ public class ListOfConceptsModel extends AbstractListModel implements MutableCom
 	}
 
 	public void add (ObiektMiejski concept) {
-		DatabaseManager.getDB().set(concept);
+		DatabaseManager.getDB().store(concept);
 		// Insertion is placed after any equal elements, so among equal concepts the order in which
 		// they were added is kept.
 		listOfConcepts.insertElementAt(concept, insertionIndexOf(concept));

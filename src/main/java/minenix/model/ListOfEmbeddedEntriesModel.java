@@ -68,7 +68,7 @@ public class ListOfEmbeddedEntriesModel extends AbstractListModel {
 
 	public ListOfEmbeddedEntriesModel () {
 		super();
-		ObjectSet<NazwaJakoCzlon> result = DatabaseManager.getDB().get(NazwaJakoCzlon.class);
+		ObjectSet<NazwaJakoCzlon> result = DatabaseManager.getDB().query(NazwaJakoCzlon.class);
 		embeddedEntries = new Vector<Nazwa>(result.size());
 		while (result.hasNext()) {
 			NazwaJakoCzlon embeddedSubcompound = result.next();

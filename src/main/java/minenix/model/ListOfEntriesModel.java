@@ -76,7 +76,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 	public ListOfEntriesModel() {
 		// Loads every stored Nazwa from the database once; later database changes made elsewhere
 		// are not seen until a new model is built.
-		ObjectSet<Nazwa> result = DatabaseManager.getDB().get(Nazwa.class);
+		ObjectSet<Nazwa> result = DatabaseManager.getDB().query(Nazwa.class);
 		fullListOfEntries = new Vector<Nazwa>(result.size());
 		while (result.hasNext()) {
 			Nazwa entry = (Nazwa) result.next();
@@ -112,7 +112,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 	 * afterwards to keep the order.
 	 */
 	public void add(Nazwa entry) {
-		DatabaseManager.getDB().set(entry);
+		DatabaseManager.getDB().store(entry);
 		fullListOfEntries.addElement(entry);
 		currentListOfEntries.addElement(entry);
 	}

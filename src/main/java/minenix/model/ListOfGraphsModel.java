@@ -40,7 +40,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 	}
 
 	public ListOfGraphsModel() {
-		ObjectSet<Graf> result = DatabaseManager.getDB().get(Graf.class);
+		ObjectSet<Graf> result = DatabaseManager.getDB().query(Graf.class);
 		// Capacity has one spare slot for a graph added later.
 		setFullGraphList(new Vector<Graf>(result.size() + 1));
 		while (result.hasNext()) {
@@ -64,7 +64,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 	}
 
 	public void add(Graf graph) {
-		DatabaseManager.getDB().set(graph);
+		DatabaseManager.getDB().store(graph);
 		addElement(graph);
 
 	}

@@ -71,10 +71,10 @@ public class MinenixModel {
         currentListOfEntries = selectedEntries;
     }
     public void set(Nazwa entry) {
-    	DatabaseManager.getDB().set(entry);
+    	DatabaseManager.getDB().store(entry);
     	// Stores the member vector as well as the entry itself.
     	if (entry.getCzlony() != null) {
-    		DatabaseManager.getDB().set(entry.getCzlony());
+    		DatabaseManager.getDB().store(entry.getCzlony());
     	}	
     	currentEntry = entry;
 	}
@@ -107,7 +107,7 @@ public class MinenixModel {
         {
             if(!entry.czyOkreslonoCzlony())
             {
-                DatabaseManager.getDB().set(entry);
+                DatabaseManager.getDB().store(entry);
                 return true;
             }
             else

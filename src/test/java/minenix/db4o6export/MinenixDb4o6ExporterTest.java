@@ -1,0 +1,84 @@
+package minenix.db4o6export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import briletro.obiekty.Czlon;
+import briletro.obiekty.Graf;
+import briletro.obiekty.Klasyfikacja;
+import briletro.obiekty.Nazwa;
+import briletro.obiekty.Wyraz;
+
+import minenix.ExporterRun;
+import minenix.database.DatabaseManager;
+import minenix.model.DictionaryModel;
+import minenix.model.ListOfEntriesModel;
+import minenix.model.ListOfGraphsModel;
+
+public class MinenixDb4o6ExporterTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void exportsTheDictionaryAsUtf16LittleEndianXml() throws Exception {
+		File database = new File(folder.getRoot(), "dictionary.db4o");
+		DatabaseManager.initDB(database.getPath());
+		Nazwa square = new Nazwa("Plac Zbawiciela", "square");
+		Vector<Czlon> words = new Vector<Czlon>();
+		words.add(new Wyraz(0, "Plac", "plac", new Vector<String>(Arrays.asList("subst:sg:nom:m3"))));
+		words.add(new Wyraz(1, " ", null, new Vector<String>()));
+		words.add(new Wyraz(2, "Zbawiciela", "zbawiciel", new Vector<String>()));
+		square.setCzlony(words);
+		square.setKomentarz("near the church");
+		ListOfEntriesModel.getModel().add(square);
+		ListOfEntriesModel.getModel().add(new Nazwa("Rynek", null));
+		Graf graph = new Graf("squares");
+		graph.setContent("<E>\nplac");
+		ListOfGraphsModel.getModel().add(graph);
+		Klasyfikacja city = new Klasyfikacja("city", null);
+		new Klasyfikacja("squares", city);
+		new Klasyfikacja("streets", city);
+		DictionaryModel.addHierarchy(city);
+		DatabaseManager.closeDB();
+
+		File xml = new File(folder.getRoot(), "dictionary.xml");
+		assertTrue(ExporterRun.export(database.getPath(), xml.getPath()).endsWith("Success!\n"));
+		String text = ExporterRun.readXml(xml);
+		assertTrue(text.startsWith("<?xml version=\"1.0\" encoding=\"UTF-16LE\"?>\n<multi-word-unit-dictionary>\n"));
+		assertTrue(text.contains("<entry name=\"Plac Zbawiciela\" id=\"0\" descriptionLevel=\"PARTIAL\" category=\"square\""));
+		assertTrue(text.contains("<comment>\nnear the church\n</comment>"));
+		assertTrue(text.contains("<constituent type=\"word\" index=\"1\" declinable=\"NO\" text=\"Plac\" lemma=\"plac\" tag=\"subst:sg:nom:m3\""));
+		assertTrue(text.contains("<constituent type=\"word\" index=\"2\" declinable=\"SPACE\" text=\" \""));
+		assertTrue(text.contains("<entry name=\"Rynek\" id=\"1\" descriptionLevel=\"none\" morphologicalClass=\"subst\"/>"));
+		assertTrue(text.contains("<graph name=\"squares\">\n<graph-content>\n&lt;E&gt;\nplac\n</graph-content>\n</graph>"));
+		assertTrue(text.contains("<city-concept-hierarchy id=\"0\">\n<hierarchy-node name=\"city\">\n"
+				+ "\t<hierarchy-node name=\"streets\"/>\n\t<hierarchy-node name=\"squares\"/>\n</hierarchy-node>"));
+	}
+
+	@Test
+	public void rejectsAWrongArgumentCountAndAMissingDatabase() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			assertThrows(IllegalArgumentException.class, () -> MinenixDb4o6Exporter.main(new String[] { "a.db4o" }));
+			String missing = new File(folder.getRoot(), "missing.db4o").getPath();
+			assertThrows(FileNotFoundException.class, () -> MinenixDb4o6Exporter.main(new String[] { missing, "a.xml" }));
+		} finally {
+			System.setOut(stdout);
+		}
+		assertEquals("Failure:WrongNumberOfArguments\nFailure:DatabaseFileDoesNotExist\n", out.toString());
+	}
+}
