@@ -19,11 +19,14 @@ import briletro.obiekty.Czlon;
 import briletro.obiekty.Graf;
 import briletro.obiekty.Klasyfikacja;
 import briletro.obiekty.Nazwa;
+import briletro.obiekty.ObiektMiejski;
+import briletro.obiekty.Relacja;
 import briletro.obiekty.Wyraz;
 
 import minenix.ExporterRun;
 import minenix.database.DatabaseManager;
 import minenix.model.DictionaryModel;
+import minenix.model.ListOfConceptsModel;
 import minenix.model.ListOfEntriesModel;
 import minenix.model.ListOfGraphsModel;
 
@@ -42,6 +45,10 @@ public class MinenixDb4o6ExporterTest {
 		words.add(new Wyraz(2, "Zbawiciela", "zbawiciel", new Vector<String>()));
 		square.setCzlony(words);
 		square.setKomentarz("near the church");
+		ObiektMiejski concept = new ObiektMiejski(square);
+		Relacja relation = new Relacja(square, concept, Relacja.CharakterystykaNazwy.C_DAWNA);
+		square.dodajRelacje(relation);
+		concept.dodajRelacje(relation);
 		ListOfEntriesModel.getModel().add(square);
 		ListOfEntriesModel.getModel().add(new Nazwa("Rynek", null));
 		Graf graph = new Graf("squares");
@@ -51,6 +58,8 @@ public class MinenixDb4o6ExporterTest {
 		new Klasyfikacja("squares", city);
 		new Klasyfikacja("streets", city);
 		DictionaryModel.addHierarchy(city);
+		concept.setKlasyfikacja(city.findNode("squares"), 0);
+		ListOfConceptsModel.getModel().add(concept);
 		DatabaseManager.closeDB();
 
 		File xml = new File(folder.getRoot(), "dictionary.xml");
@@ -65,6 +74,9 @@ public class MinenixDb4o6ExporterTest {
 		assertTrue(text.contains("<graph name=\"squares\">\n<graph-content>\n&lt;E&gt;\nplac\n</graph-content>\n</graph>"));
 		assertTrue(text.contains("<city-concept-hierarchy id=\"0\">\n<hierarchy-node name=\"city\">\n"
 				+ "\t<hierarchy-node name=\"streets\"/>\n\t<hierarchy-node name=\"squares\"/>\n</hierarchy-node>"));
+		assertTrue(text.contains("<city-concept id=\"0\" main-entry=\"0\">\n"
+				+ "<hierarchy-place hierarchy-id=\"0\" hierarchy-node-name=\"squares\"/>\n</city-concept>"));
+		assertTrue(text.contains("<relation type=\"old\" entry=\"0\" city-concept=\"0\"/>"));
 	}
 
 	@Test
