@@ -46,10 +46,6 @@ public class DatabaseManager {
 	 * @param databaseFilePath - path to the database file, to be opened
 	 */
 	public static void initDB(String databaseFilePath) throws Db4oIOException{
-		// The file is opened before the Db4o.configure() calls that follow, so those global
-		// settings may not reach this already open container.
-		db = openDatabase(databaseFilePath);
-
 		// Cascading makes storing or deleting a name also store or delete the objects it
 		// references.
 		Db4o.configure().objectClass(Nazwa.class).cascadeOnUpdate(true);
@@ -78,6 +74,8 @@ public class DatabaseManager {
 		Db4o.configure().objectClass(Set.class).cascadeOnUpdate(true);
 		Db4o.configure().objectClass(ObiektMiejski.class).cascadeOnUpdate(true);
 		Db4o.configure().objectClass(ObiektMiejski.class).updateDepth(10);
+
+		db = openDatabase(databaseFilePath);
 	}
 
 	private static ObjectContainer openDatabase(String pathname) {
