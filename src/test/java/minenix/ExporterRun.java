@@ -2,6 +2,9 @@ package minenix;
 
 import static org.junit.Assert.assertEquals;
 
+import com.db4o.Db4oEmbedded;
+import com.db4o.ObjectContainer;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,7 +17,7 @@ import minenix.db4o6export.MinenixDb4o6Exporter;
 
 /**
  * Starts the exporter as its users do, in a JVM of its own (the models are static singletons
- * that hold what this JVM built), and reads the XML that it writes.
+ * that hold what this JVM built), stores test dictionaries and reads the XML that it writes.
  */
 public class ExporterRun {
 
@@ -31,6 +34,18 @@ public class ExporterRun {
 		String output = new String(process.getInputStream().readAllBytes());
 		process.waitFor();
 		return output;
+	}
+
+	/**
+	 * Stores the objects into a new database file with db4o alone, leaving the program's
+	 * DatabaseManager and models untouched.
+	 */
+	public static void store(String database, Object... objects) {
+		ObjectContainer container = Db4oEmbedded.openFile(Db4oEmbedded.newConfiguration(), database);
+		for (Object object : objects) {
+			container.store(object);
+		}
+		container.close();
 	}
 
 	/**

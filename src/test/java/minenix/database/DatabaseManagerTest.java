@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import com.db4o.Db4oEmbedded;
-import com.db4o.ObjectContainer;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,10 +25,7 @@ public class DatabaseManagerTest {
 	public void keepsARelationAddedToAStoredEntry() throws Exception {
 		String database = new File(folder.getRoot(), "dictionary.db4o").getPath();
 		// stored apart from DatabaseManager, whose first opening in this JVM is the one tested
-		ObjectContainer stored = Db4oEmbedded.openFile(Db4oEmbedded.newConfiguration(), database);
-		stored.store(new Nazwa("Stare Miasto", null));
-		stored.store(new ObiektMiejski());
-		stored.close();
+		ExporterRun.store(database, new Nazwa("Stare Miasto", null), new ObiektMiejski());
 
 		DatabaseManager.initDB(database);
 		Nazwa entry = ListOfEntriesModel.getModel().getElementAt(0);

@@ -11,6 +11,9 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Vector;
 
+import com.db4o.Db4oEmbedded;
+import com.db4o.ObjectContainer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -92,5 +95,35 @@ public class MinenixDb4o6ExporterTest {
 			System.setOut(stdout);
 		}
 		assertEquals("Failure:WrongNumberOfArguments\nFailure:DatabaseFileDoesNotExist\n", out.toString());
+	}
+
+	@Test
+	public void backsTheDatabaseUpAndStillExports() throws Exception {
+		String database = new File(folder.getRoot(), "dictionary.db4o").getPath();
+		ExporterRun.store(database, new Nazwa("Kazimierz", null));
+		File backups = folder.newFolder("backups");
+		File xml = new File(folder.getRoot(), "dictionary.xml");
+		assertTrue(ExporterRun.export(database, xml.getPath(), "-backup", backups.getPath()).endsWith("Success!\n"));
+		assertTrue(ExporterRun.readXml(xml).contains("<entry name=\"Kazimierz\""));
+		File[] copies = backups.listFiles();
+		assertEquals(1, copies.length);
+		assertTrue(copies[0].getName().matches("dictionary\\.db4o\\w{3}\\.\\w{3}\\.\\d\\d\\.\\d\\d\\.\\d\\d\\.\\d\\d\\.\\w+\\.\\d{4}"));
+		ObjectContainer copy = Db4oEmbedded.openFile(Db4oEmbedded.newConfiguration(), copies[0].getPath());
+		try {
+			assertEquals("Kazimierz", copy.query(Nazwa.class).get(0).getNazwa());
+		} finally {
+			copy.close();
+		}
+	}
+
+	@Test
+	public void formatTestTellsADictionaryFromAnEmptyDb4oFile() throws Exception {
+		String dictionary = new File(folder.getRoot(), "dictionary.db4o").getPath();
+		ExporterRun.store(dictionary, new Nazwa("Kazimierz", null));
+		String empty = new File(folder.getRoot(), "empty.db4o").getPath();
+		ExporterRun.store(empty);
+		assertEquals("Success!\n", ExporterRun.export(dictionary, "-format-test"));
+		assertEquals("Failure:Db4o6DatabseWithoutMinenixDictionaryObjects\n", ExporterRun.export(empty, "-format-test"));
+		assertEquals(2, folder.getRoot().list().length);
 	}
 }
