@@ -51,7 +51,7 @@ public class ExporterRun {
 	/**
 	 * @return the text of a UTF-16LE file, after checking its byte order mark FF FE
 	 */
-	public static String readXml(File file) throws IOException {
+	public static String readUnicodeFile(File file) throws IOException {
 		byte[] bytes = Files.readAllBytes(file.toPath());
 		assertEquals((byte) 0xFF, bytes[0]);
 		assertEquals((byte) 0xFE, bytes[1]);

@@ -2,12 +2,16 @@ package minenix.model;
 
 import com.db4o.ObjectSet;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import briletro.grafy.io.UnicodeIO;
 import briletro.obiekty.DictionaryMetadata;
 import briletro.obiekty.Klasyfikacja;
 
@@ -70,16 +74,32 @@ public class DictionaryModel {
 	}
 
 	public static void deployAlphabetToFile (DictionaryMetadata dictionaryMetadata) {
+		deployToFile("Alphabet.txt", dictionaryMetadata.getAlphabet());
 	}
 
 	public static void deployMorphologyToFile (DictionaryMetadata dictionaryMetadata) {
+		deployToFile("Morphology.txt", dictionaryMetadata.getMorphology());
 	}
 
 	public static void deployEquivalencesToFile (DictionaryMetadata dictionaryMetadata) {
 		try {
 			if (dictionaryMetadata.hasEquivalences() == true)
-				;
+				deployToFile("Equivalences.txt", dictionaryMetadata.getEquivalences());
 		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Writes the text into the file in the working directory, as UTF-16LE after the mark FF FE.
+	 */
+	private static void deployToFile (String fileName, String text) {
+		try {
+			FileOutputStream fos = UnicodeIO.openUnicodeLittleEndianFileOutputStream(new File(fileName));
+			UnicodeIO.writeString(fos, text);
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -96,8 +116,7 @@ public class DictionaryModel {
 
 	public static DefaultMutableTreeNode getHierarchyTreeAt (int index) {
 		initModel();
-		// Index equal to the count gets past this check and goes on to getHierarchyAt.
-		if (index > currentDictionaryMetadata.getHierarchyCount()) {
+		if (index >= currentDictionaryMetadata.getHierarchyCount()) {
 			System.err.println("No corresponding hierarchy for requested tree index: " + index);
 			return null;
 		}

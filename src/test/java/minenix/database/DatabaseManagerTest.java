@@ -36,6 +36,6 @@ public class DatabaseManagerTest {
 
 		File xml = new File(folder.getRoot(), "dictionary.xml");
 		assertTrue(ExporterRun.export(database, xml.getPath()).endsWith("Success!\n"));
-		assertTrue(ExporterRun.readXml(xml).contains("<relation type=\"colloquial\" entry=\"0\" city-concept=\"0\"/>"));
+		assertTrue(ExporterRun.readUnicodeFile(xml).contains("<relation type=\"colloquial\" entry=\"0\" city-concept=\"0\"/>"));
 	}
 }

@@ -37,7 +37,7 @@ public class DictionaryUpdaterTest {
 
 		File xml = new File(folder.getRoot(), "old.xml");
 		MinenixDb4o6Exporter.main(new String[] { database, xml.getPath() });
-		String text = ExporterRun.readXml(xml);
+		String text = ExporterRun.readUnicodeFile(xml);
 		assertTrue(text.contains("<dictionary-metadata dictionary-name=\"old\" dictionary-version=\"1.4\">"));
 		assertTrue(text.contains("\n\" \" line 19\n\"\\\" \\\"\" after\n\"\\\" \\\"/&lt;Usage&gt;\nlast\n\n\n</graph-content>"));
 		assertTrue(text.contains("<morphology>\nPolish\n&lt;CATEGORIES&gt;\n"));

@@ -67,7 +67,7 @@ public class MinenixDb4o6ExporterTest {
 
 		File xml = new File(folder.getRoot(), "dictionary.xml");
 		assertTrue(ExporterRun.export(database.getPath(), xml.getPath()).endsWith("Success!\n"));
-		String text = ExporterRun.readXml(xml);
+		String text = ExporterRun.readUnicodeFile(xml);
 		assertTrue(text.startsWith("<?xml version=\"1.0\" encoding=\"UTF-16LE\"?>\n<multi-word-unit-dictionary>\n"));
 		assertTrue(text.contains("<entry name=\"Plac Zbawiciela\" id=\"0\" descriptionLevel=\"PARTIAL\" category=\"square\""));
 		assertTrue(text.contains("<comment>\nnear the church\n</comment>"));
@@ -104,7 +104,7 @@ public class MinenixDb4o6ExporterTest {
 		File backups = folder.newFolder("backups");
 		File xml = new File(folder.getRoot(), "dictionary.xml");
 		assertTrue(ExporterRun.export(database, xml.getPath(), "-backup", backups.getPath()).endsWith("Success!\n"));
-		assertTrue(ExporterRun.readXml(xml).contains("<entry name=\"Kazimierz\""));
+		assertTrue(ExporterRun.readUnicodeFile(xml).contains("<entry name=\"Kazimierz\""));
 		File[] copies = backups.listFiles();
 		assertEquals(1, copies.length);
 		assertTrue(copies[0].getName().matches("dictionary\\.db4o\\w{3}\\.\\w{3}\\.\\d\\d\\.\\d\\d\\.\\d\\d\\.\\d\\d\\.\\w+\\.\\d{4}"));
