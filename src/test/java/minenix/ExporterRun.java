@@ -16,7 +16,7 @@ import java.util.List;
 import minenix.db4o6export.MinenixDb4o6Exporter;
 
 /**
- * Starts the exporter as its users do, in a JVM of its own (the models are static singletons
+ * Starts the exporter and XMLGentest as their users do, each in a JVM of its own (the models are static singletons
  * that hold what this JVM built), stores test dictionaries and reads the XML that it writes.
  */
 public class ExporterRun {
@@ -26,11 +26,19 @@ public class ExporterRun {
 	 * @return what it printed
 	 */
 	public static String export(String... args) throws IOException, InterruptedException {
+		return run(null, MinenixDb4o6Exporter.class, args);
+	}
+
+	/**
+	 * Runs the program's main with args in directory (null: the project folder).
+	 * @return what it printed
+	 */
+	public static String run(File directory, Class<?> program, String... args) throws IOException, InterruptedException {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				System.getProperty("java.home") + "/bin/java", "--add-opens", "java.base/java.lang=ALL-UNNAMED",
-				"-cp", System.getProperty("java.class.path"), MinenixDb4o6Exporter.class.getName()));
+				"-cp", System.getProperty("java.class.path"), program.getName()));
 		command.addAll(Arrays.asList(args));
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		Process process = new ProcessBuilder(command).directory(directory).redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes());
 		process.waitFor();
 		return output;

@@ -4,37 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import briletro.obiekty.DictionaryMetadata;
 import briletro.obiekty.Klasyfikacja;
 
 import minenix.ExporterRun;
-import minenix.database.DatabaseManager;
+import minenix.WithOpenDictionary;
 
-public class DictionaryModelTest {
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-
-	@BeforeClass
-	public static void openDictionary() {
-		DatabaseManager.initDB(new File(folder.getRoot(), "dictionary.db4o").getPath());
-	}
-
-	@AfterClass
-	public static void closeDictionary() {
-		DatabaseManager.closeDB();
-	}
-
+public class DictionaryModelTest extends WithOpenDictionary {
 	@Test
 	public void deploysAlphabetMorphologyAndEquivalencesAsUnicodeFiles() throws Exception {
 		File alphabet = new File("Alphabet.txt");
@@ -75,5 +59,40 @@ public class DictionaryModelTest {
 		assertSame(districts, ((DefaultMutableTreeNode) tree.getChildAt(0)).getUserObject());
 		assertEquals("bridges", tree.getChildAt(1).toString());
 		assertEquals("Mokotów", tree.getChildAt(0).getChildAt(0).toString());
+	}
+
+	@Test
+	public void removesAHierarchyKeepingTheIdsOfTheLaterOnesThenRemovesAll() {
+		DictionaryMetadata metadata = DictionaryModel.getDictionaryMetadata();
+		int first = metadata.getHierarchyCount();
+		DictionaryModel.addHierarchy(new Klasyfikacja("districts", null));
+		DictionaryModel.addHierarchy(new Klasyfikacja("streets", null));
+		Klasyfikacja parks = new Klasyfikacja("parks", null);
+		DictionaryModel.addHierarchy(parks);
+		DictionaryModel.removeHierarchyAt(first + 1);
+		assertEquals(first + 3, stored(metadata).getHierarchyCount());
+		assertNull(stored(metadata).getHierarchyAt(first + 1));
+		assertSame(parks, DictionaryModel.getHierarchyAt(first + 2));
+		assertTrue(metadata.toXML().contains("<city-concept-hierarchy id=\"" + (first + 2) + "\">\n<hierarchy-node name=\"parks\"/>"));
+		assertFalse(metadata.toXML().contains("<city-concept-hierarchy id=\"" + (first + 1) + "\">"));
+		DictionaryModel.removeAllHierarchies();
+		assertEquals(first + 3, metadata.getHierarchyCount());
+		assertTrue(metadata.getHierarchyIndices().isEmpty());
+		assertTrue(stored(metadata).getHierarchyIndices().isEmpty());
+	}
+
+	@Test
+	public void findsNodesCountsAndPrintsAHierarchy() {
+		Klasyfikacja city = new Klasyfikacja("Warszawa", null);
+		Klasyfikacja districts = new Klasyfikacja("dzielnice", city);
+		new Klasyfikacja("Wola", districts);
+		new Klasyfikacja("Ochota", districts);
+		new Klasyfikacja("mosty", city);
+		DictionaryModel.addHierarchy(city);
+		assertSame(districts, city.findNode("dzielnice"));
+		assertNull(city.findNode("Kraków"));
+		int index = DictionaryModel.getDictionaryMetadata().getHierarchyCount() - 1;
+		assertEquals(5, DictionaryModel.getDictionaryMetadata().getHierarchySize(index));
+		assertEquals("Warszawa\n\tmosty\n\tdzielnice\n\t\tWola\n\t\tOchota\n", city.toPlainText());
 	}
 }
