@@ -5,6 +5,7 @@ import com.db4o.ObjectSet;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
@@ -94,11 +95,9 @@ public class DictionaryModel {
 	 * Writes the text into the file in the working directory, as UTF-16LE after the mark FF FE.
 	 */
 	private static void deployToFile (String fileName, String text) {
-		try {
-			FileOutputStream fos = UnicodeIO.openUnicodeLittleEndianFileOutputStream(new File(fileName));
+		try (FileOutputStream fos = UnicodeIO.openUnicodeLittleEndianFileOutputStream(new File(fileName))) {
 			UnicodeIO.writeString(fos, text);
-			fos.close();
-		} catch (IOException e) {
+		} catch (IOException | UncheckedIOException e) {
 			e.printStackTrace();
 		}
 	}
