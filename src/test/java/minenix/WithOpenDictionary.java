@@ -1,6 +1,8 @@
 package minenix;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +27,13 @@ public abstract class WithOpenDictionary {
 	@AfterClass
 	public static void closeDictionary() {
 		DatabaseManager.closeDB();
+	}
+
+	/**
+	 * @return the candidate tags of a constituent
+	 */
+	protected static Vector<String> tags(String... tags) {
+		return new Vector<String>(Arrays.asList(tags));
 	}
 
 	/**

@@ -26,10 +26,6 @@ public class ConstituentsModelTest extends WithOpenDictionary {
 	private final Wyraz space = new Wyraz(1, " ", null, tags());
 	private final Wyraz swiat = new Wyraz(2, "Świat", tags("świat;subst:sg:nom:m3", "Świat;subst:sg:nom:m3"));
 
-	private static Vector<String> tags(String... tags) {
-		return new Vector<String>(Arrays.asList(tags));
-	}
-
 	private Vector<Czlon> constituents(Czlon... constituents) {
 		return new Vector<Czlon>(Arrays.asList(constituents));
 	}

@@ -30,10 +30,6 @@ public class ListOfEntriesModelTest extends WithOpenDictionary {
 		return entry;
 	}
 
-	private static Vector<String> tags(String... tags) {
-		return new Vector<String>(Arrays.asList(tags));
-	}
-
 	private List<Nazwa> storedEntries() {
 		return DatabaseManager.getDB().query(Nazwa.class);
 	}
