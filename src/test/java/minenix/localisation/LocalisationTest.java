@@ -9,13 +9,12 @@ import org.junit.Test;
 public class LocalisationTest {
 
 	@Test
-	public void givesThePolishTextsAndTheEnglishOnesForALocaleWithoutBundle() {
-		Locale.setDefault(Locale.ENGLISH);
+	public void fallsBackToEnglishUnderADefaultLocaleWithoutBundleAndSwitchesToPolish() {
+		Locale.setDefault(Locale.GERMAN);
+		assertEquals("marked", Localisation.getString("Relacja.3"));
+		assertEquals("no tag", Localisation.getString("ConstituentsModel.7"));
 		Localisation.getDictionary(new Locale("pl"));
 		assertEquals("nacechowana", Localisation.getString("Relacja.3"));
 		assertEquals("brak tagu", Localisation.getString("ConstituentsModel.7"));
-		Localisation.getDictionary(new Locale("fr"));
-		assertEquals("marked", Localisation.getString("Relacja.3"));
-		assertEquals("no tag", Localisation.getString("ConstituentsModel.7"));
 	}
 }
