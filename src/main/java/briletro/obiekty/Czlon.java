@@ -2,6 +2,8 @@ package briletro.obiekty;
 
 import java.util.Vector;
 
+import minenix.xml.XMLCreator;
+
 public abstract class Czlon
 {
 	int numerKolejny;
@@ -134,10 +136,8 @@ public abstract class Czlon
 		try
 		{
 			String text;
-			// The text has only double quotes escaped; other characters go into the attribute
-			// unchanged.
 			if (toString() != null)
-				text = toString().replace("\"", "&quot;");
+				text = XMLCreator.escapeAttribute(toString());
 			else
 				text = "";
 			xml += " text=\"" + text + "\"";
@@ -151,7 +151,7 @@ public abstract class Czlon
 		{
 			if (lemat != null)
 			{
-				String lemma = lemat.replace("\"", "&quot;");
+				String lemma = XMLCreator.escapeAttribute(lemat);
 				xml += " lemma=\"" + lemma + "\"";
 			}
 		}
@@ -164,8 +164,7 @@ public abstract class Czlon
 		{
 			if (tag != null)
 			{
-				// Unlike text and lemma, the tag is written without quote escaping.
-				xml += " tag=\"" + tag + "\"";
+				xml += " tag=\"" + XMLCreator.escapeAttribute(tag) + "\"";
 			}
 		}
 		catch(Exception e)

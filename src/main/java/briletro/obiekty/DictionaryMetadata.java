@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
+import minenix.xml.XMLCreator;
+
 /**
  * Przechowuje metadane istotne z punktu widzenia edycji słownika.
  */
@@ -221,7 +223,7 @@ public class DictionaryMetadata
 	{
 		String xml = "";
 
-		xml += "<dictionary-metadata dictionary-name=\"" + dictionaryName 
+		xml += "<dictionary-metadata dictionary-name=\"" + XMLCreator.escapeAttribute(dictionaryName) 
 		            + "\" dictionary-version=\"" + majorVersion +
 		            "." + minorVersion + "\">" + "\n";
 		
@@ -229,9 +231,7 @@ public class DictionaryMetadata
 		{
 			xml += "<morphology>\n";
 			
-			// Only < and > are escaped in the morphology; the alphabet below is written raw.
-			String processedContent = morphology.replace("<", "&lt;");
-			processedContent = processedContent.replace(">", "&gt;");
+			String processedContent = XMLCreator.escapeContent(morphology);
 			xml += processedContent;
 			xml += "\n</morphology>\n";
 		}
@@ -239,7 +239,7 @@ public class DictionaryMetadata
 		if(alphabet != null)
 		{
 			xml += "<alphabet>\n";
-			xml += alphabet;
+			xml += XMLCreator.escapeContent(alphabet);
 			xml += "\n</alphabet>\n";
 		}
 		

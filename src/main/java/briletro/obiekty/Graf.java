@@ -3,6 +3,8 @@ package briletro.obiekty;
 import java.text.Collator;
 import java.util.Locale;
 
+import minenix.xml.XMLCreator;
+
 public class Graf implements Comparable<Graf>
 {
 		
@@ -77,15 +79,14 @@ public class Graf implements Comparable<Graf>
 	{
 		String xml = "";
 		
-		// The graph name goes into the attribute without escaping; null prints as "null".
-		xml += "<graph name=\""+nazwaGrafu+"\">" + "\n"; 
+		// A null name prints as "null".
+		xml += "<graph name=\""+XMLCreator.escapeAttribute(nazwaGrafu)+"\">" + "\n"; 
 
 		if(zawartoscGrafu != null)
 		{			
 			xml += "<graph-content>\n";
 			
-			String processedContent = zawartoscGrafu.replace("<", "&lt;");
-			processedContent = processedContent.replace(">", "&gt;");
+			String processedContent = XMLCreator.escapeContent(zawartoscGrafu);
 			xml += processedContent;
 			xml += "\n</graph-content>\n";
 		}

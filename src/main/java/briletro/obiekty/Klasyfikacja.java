@@ -5,6 +5,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import minenix.xml.XMLCreator;
+
 /**
  * Dane przydatne z punktu widzenia wygodnej edycji/wglądu.
  *
@@ -115,7 +117,7 @@ public class Klasyfikacja implements Comparable<Klasyfikacja>
 		{
 			xml += "\t";
 		}
-		xml += "<hierarchy-node name=\"" + tekst;
+		xml += "<hierarchy-node name=\"" + XMLCreator.escapeAttribute(tekst);
 
 		// Writes a line to stdout for every node serialized.
 		System.out.println(tekst + " : " + getChildren().size());

@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 import minenix.model.ListOfEntriesModel;
+import minenix.xml.XMLCreator;
 
 /**
  * Obiekt reprezentuj¹cy nazwê miejsca
@@ -417,24 +418,24 @@ public class Nazwa implements Comparable<Nazwa> {
 	 */
 	public String toXML(int id) {
 		String xml = "";
-		String nazwaXML = nazwa.replace("\"", "&quot;");
+		String nazwaXML = XMLCreator.escapeAttribute(nazwa);
 		xml += "<entry name=\""
 				+ nazwaXML + "\"" + " id=\"" + id + "\"";
 		xml += " descriptionLevel=\"";
-		if (nienaruszona())
-			xml += "none";
-		else if (czyOpracowana())
+		if (czyOpracowana())
 			xml += "FINISHED";
+		else if (nienaruszona())
+			xml += "none";
 		else
 			xml += "PARTIAL";
 		xml += "\"";
 		if (kategoriaTematyczna != null)
-			xml += " category=" + "\"" + kategoriaTematyczna
+			xml += " category=" + "\"" + XMLCreator.escapeAttribute(kategoriaTematyczna)
 					+ "\"";
 		if (graf != null)
-			xml += " graph=" + "\"" + graf.getName() + "\"";
+			xml += " graph=" + "\"" + XMLCreator.escapeAttribute(graf.getName()) + "\"";
 		if (morphologicalClass != null)
-			xml += " morphologicalClass=\"" + morphologicalClass + "\"";
+			xml += " morphologicalClass=\"" + XMLCreator.escapeAttribute(morphologicalClass) + "\"";
 		if (komentarz == null && !czyOkreslonoCzlony())
 			xml += "/";
 		xml += ">";
@@ -442,7 +443,7 @@ public class Nazwa implements Comparable<Nazwa> {
 			xml += "\n";
 			// Komentarz
 			if (komentarz != null) {
-				xml += "<comment>\n" + komentarz + "\n</comment>" + "\n";
+				xml += "<comment>\n" + XMLCreator.escapeContent(komentarz) + "\n</comment>" + "\n";
 			}
 			// Czêœci nazwy
 			if (czyOkreslonoCzlony()) {

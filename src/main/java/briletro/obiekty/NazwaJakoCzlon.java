@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import minenix.xml.XMLCreator;
+
 /**
  * 
  * A name to be used as a constituent
@@ -179,7 +181,7 @@ public class NazwaJakoCzlon extends Czlon {
 		Iterator<String> it = tags.iterator();
 		while (it.hasNext()) {
 			String string = it.next();
-			xml += "<tag value=\"" + string + "\"/>\n";
+			xml += "<tag value=\"" + XMLCreator.escapeAttribute(string) + "\"/>\n";
 		}
 		xml += "</tags>";
 		return xml;

@@ -4,6 +4,8 @@ import java.text.Collator;
 import java.util.Locale;
 import java.util.Vector;
 
+import minenix.xml.XMLCreator;
+
 /**
  * Obiekt miejski, z którym wi¹¿¹ siê nazwy miejsc.
  * 
@@ -158,11 +160,11 @@ public class ObiektMiejski implements Comparable<ObiektMiejski> {
 		xml += ">\n";
 		// classification
 		for (int i = 0; i < klasyfikacje.length; i++) {
-			xml += "<hierarchy-place hierarchy-id=\"" + i + "\" hierarchy-node-name=\"" + klasyfikacjaString(i) + "\"/>\n";
+			xml += "<hierarchy-place hierarchy-id=\"" + i + "\" hierarchy-node-name=\"" + XMLCreator.escapeAttribute(klasyfikacjaString(i)) + "\"/>\n";
 		}
 		// comment
 		if (komentarz != null) {
-			xml += "<comment>\n" + komentarz + "\n"
+			xml += "<comment>\n" + XMLCreator.escapeContent(komentarz) + "\n"
 					+ "</comment>" + "\n";
 		}
 		xml += "</city-concept>";

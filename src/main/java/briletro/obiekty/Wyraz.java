@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import minenix.database.DatabaseManager;
+import minenix.xml.XMLCreator;
 
 /** Pojedynczy wyraz (czlon) nazwy wraz z mozliwymi tagami morfologicznymi.
  * 
@@ -195,8 +196,7 @@ public class Wyraz extends Czlon {
 		
 		xml+="<tags>"+"\n";
 		for(String s:tags){
-			// Tag values are written without escaping quotes or angle brackets.
-			xml+="<tag value=\""+s+"\"/>"+"\n";
+			xml+="<tag value=\""+XMLCreator.escapeAttribute(s)+"\"/>"+"\n";
 		}
 		
 		xml+="</tags>";

@@ -115,6 +115,28 @@ public class XMLCreator {
 	}
 
 	/**
+	 * Escapes the characters that end or break element content: &amp;, &lt; and &gt;.
+	 * @param text the text, or null, which stays null
+	 */
+	public static String escapeContent(String text) {
+		if(text == null) {
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	/**
+	 * Escapes the text for an attribute value in double quotes: as {@link #escapeContent(String)}, and &quot; too.
+	 * @param text the text, or null, which stays null
+	 */
+	public static String escapeAttribute(String text) {
+		if(text == null) {
+			return null;
+		}
+		return escapeContent(text).replace("\"", "&quot;");
+	}
+
+	/**
 	 * This writes to an already open stream and does not close it.
 	 */
 	public static void writeGraphXML(FileOutputStream fos) {

@@ -11,14 +11,19 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import com.db4o.Db4oEmbedded;
 import com.db4o.ObjectContainer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import briletro.obiekty.Czlon;
+import briletro.obiekty.DictionaryMetadata;
 import briletro.obiekty.Graf;
 import briletro.obiekty.Klasyfikacja;
 import briletro.obiekty.Nazwa;
@@ -80,6 +85,51 @@ public class MinenixDb4o6ExporterTest {
 		assertTrue(text.contains("<city-concept id=\"0\" main-entry=\"0\">\n"
 				+ "<hierarchy-place hierarchy-id=\"0\" hierarchy-node-name=\"squares\"/>\n</city-concept>"));
 		assertTrue(text.contains("<relation type=\"old\" entry=\"0\" city-concept=\"0\"/>"));
+	}
+
+	@Test
+	public void exportedXmlParsesBackToTheTextsAsEnteredAndKeepsAFinishedEntry() throws Exception {
+		String special = "\"Stare\" <Miasto> & okolice";
+		DictionaryMetadata metadata = new DictionaryMetadata(special);
+		metadata.setDictionaryVersion(1, 4);
+		metadata.setAlphabet(special);
+		metadata.setMorphology(special);
+		Klasyfikacja node = new Klasyfikacja(special, null);
+		metadata.addHierarchy(node);
+		Nazwa entry = new Nazwa(special, special, special);
+		entry.setKomentarz(special);
+		Vector<Czlon> words = new Vector<Czlon>();
+		words.add(new Wyraz(0, special, special, new Vector<String>(Arrays.asList(special))));
+		entry.setCzlony(words);
+		Graf graph = new Graf(special);
+		graph.setContent(special);
+		entry.setGraf(graph);
+		ObiektMiejski concept = new ObiektMiejski(entry);
+		concept.setKlasyfikacja(node, 0);
+		concept.setKomentarz(special);
+		Nazwa finished = new Nazwa("Rynek", null, "subst");
+		finished.zakonczOpracowanie(true);
+		String database = new File(folder.getRoot(), "dictionary.db4o").getPath();
+		ExporterRun.store(database, metadata, graph, entry, concept, finished);
+
+		File xml = new File(folder.getRoot(), "dictionary.xml");
+		assertTrue(ExporterRun.export(database, xml.getPath()).endsWith("Success!\n"));
+		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml);
+		String[][] attributes = { { "dictionary-metadata", "dictionary-name" }, { "hierarchy-node", "name" },
+				{ "hierarchy-place", "hierarchy-node-name" }, { "graph", "name" }, { "entry", "name" },
+				{ "entry", "category" }, { "entry", "graph" }, { "entry", "morphologicalClass" },
+				{ "constituent", "text" }, { "constituent", "lemma" }, { "constituent", "tag" }, { "tag", "value" } };
+		for (String[] attribute : attributes) {
+			Element element = (Element) document.getElementsByTagName(attribute[0]).item(0);
+			assertEquals(attribute[0], special, element.getAttribute(attribute[1]));
+		}
+		for (String element : new String[] { "alphabet", "morphology", "graph-content", "comment" }) {
+			for (int i = 0; i < document.getElementsByTagName(element).getLength(); i++) {
+				assertEquals(element, "\n" + special + "\n", document.getElementsByTagName(element).item(i).getTextContent());
+			}
+		}
+		Element rynek = (Element) document.getElementsByTagName("entry").item(1);
+		assertEquals("FINISHED", rynek.getAttribute("descriptionLevel"));
 	}
 
 	@Test
