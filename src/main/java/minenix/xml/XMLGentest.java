@@ -19,10 +19,12 @@ public class XMLGentest {
 		try {
 			f = Wrap.newFile("test.xml");
 			if(!f.canWrite()) {
+				DatabaseManager.closeDB();
 				return;
 			}
 			XMLCreator.createXMLDictionary(f);
 		} catch(Exception e){
+			e.printStackTrace();
 		}
 		DatabaseManager.closeDB();
 	}
