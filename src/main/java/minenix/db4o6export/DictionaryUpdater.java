@@ -142,7 +142,7 @@ public class DictionaryUpdater {
 				// Every name receives the class "subst", whatever it held before.
 				Iterator<Nazwa> iter = DatabaseManager.getDB().query(Nazwa.class).iterator();
 				while(iter.hasNext()){
-					Nazwa entry = (Nazwa) iter.next();
+					Nazwa entry = iter.next();
 					entry.setMorphologicalClass("subst");
 					DatabaseManager.getDB().store(entry);
 				}
@@ -181,9 +181,9 @@ public class DictionaryUpdater {
 	 * 
 	 */
 	private static void clearOutdatedMetadata() {
-		ObjectSet dms = DatabaseManager.getDB().query(DictionaryMetadata.class);
+		ObjectSet<DictionaryMetadata> dms = DatabaseManager.getDB().query(DictionaryMetadata.class);
 		while(dms.hasNext()){
-			DictionaryMetadata dm = (DictionaryMetadata) dms.next();
+			DictionaryMetadata dm = dms.next();
 			DatabaseManager.getDB().delete(dm);
 		}
 	}

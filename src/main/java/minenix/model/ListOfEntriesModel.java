@@ -64,7 +64,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 	 */
 	public String findEntryByGraph(Graf graph){
 		for(Iterator<Nazwa> i = fullListOfEntries.iterator(); i.hasNext();) {
-			Nazwa entry = (Nazwa) i.next();
+			Nazwa entry = i.next();
 			// Matches by reference identity, not equals, so only the very Graf object held by an
 			// entry is found; returns the first match or null.
 			if(entry.getGraph() == graph){
@@ -79,7 +79,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 		ObjectSet<Nazwa> result = DatabaseManager.getDB().query(Nazwa.class);
 		fullListOfEntries = new Vector<Nazwa>(result.size());
 		while (result.hasNext()) {
-			Nazwa entry = (Nazwa) result.next();
+			Nazwa entry = result.next();
 			fullListOfEntries.add(entry);
 		}
 		// A shallow clone: both vectors hold the same Nazwa objects, but adding to or removing
@@ -90,7 +90,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 	}
 	public void removeAll(Vector<Nazwa> entries) {
 		for(Iterator<Nazwa> i = entries.iterator(); i.hasNext();) {
-			Nazwa n = (Nazwa) i.next();
+			Nazwa n = i.next();
 			remove(n);
 		}
 	}
@@ -140,7 +140,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 		{
 			int count = 1;
 			for(Iterator<Nazwa> i = fullListOfEntries.iterator(); i.hasNext();) {
-				Nazwa n = (Nazwa) i.next();
+				Nazwa n = i.next();
 				// Membership uses equals of Graf through Vector.contains.
 				if (criterion.contains(n.getGraph())) {
 					setOfEntries.add(n);
@@ -154,7 +154,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 		{
 
 			for(Iterator<Nazwa> i = fullListOfEntries.iterator(); i.hasNext();) {
-				Nazwa n = (Nazwa) i.next();
+				Nazwa n = i.next();
 				for(Iterator<Object> njci = criterion.iterator(); njci.hasNext();){
 					Object njc = njci.next();
 					// Entries without members are skipped; the break keeps an entry from being
@@ -173,7 +173,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 		if (criterion.firstElement().getClass() == String.class)
 		{
 			for(Iterator<Nazwa> i = fullListOfEntries.iterator(); i.hasNext();) {
-				Nazwa n = (Nazwa) i.next();
+				Nazwa n = i.next();
 				for(Iterator<Object> string = criterion.iterator(); string.hasNext();){
 					String str = (String) string.next();
 					// Exact, case-sensitive match; an entry is added once per equal string, so
@@ -236,7 +236,7 @@ public class ListOfEntriesModel extends AbstractListModel {
         // startIndex must lie between 0 and the list size, or listIterator throws; the search goes
         // forward only and does not wrap.
         for(ListIterator<Nazwa> it = currentListOfEntries.listIterator(startIndex); it.hasNext();) {
-        	Nazwa nazwa = (Nazwa) it.next();
+        	Nazwa nazwa = it.next();
             if(nazwa.getNazwa().contains(infix))
             {
                 // previousIndex gives the index of the element that next() just returned.

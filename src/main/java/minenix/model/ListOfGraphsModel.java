@@ -28,7 +28,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 	private Graf selectedGraph = null;
 
 	public Graf getElementAt(int i) {
-		return (Graf) getCurrentGraphList().elementAt(i);
+		return getCurrentGraphList().elementAt(i);
 	}
 
 	public int getSize() {
@@ -44,8 +44,8 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 		// Capacity has one spare slot for a graph added later.
 		setFullGraphList(new Vector<Graf>(result.size() + 1));
 		while (result.hasNext()) {
-			Graf n = (Graf) result.next();
-			((Vector<Graf>) getFullGraphList()).add(n);
+			Graf n = result.next();
+			getFullGraphList().add(n);
 		}
 		// Preselects the graph of the current entry, so MinenixModel must be usable when this
 		// model is first built.
@@ -103,7 +103,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 	}
 
 	public Graf getSelectedItem(int selectedIndex) {
-		return (Graf) getCurrentGraphList().elementAt(selectedIndex);
+		return getCurrentGraphList().elementAt(selectedIndex);
 	}
 
 	public void setSelectedItem(int selectedIndex) {
@@ -149,7 +149,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
 		setCurrentGraphList(new Vector<Graf>());
 		
 		for (Iterator<Graf> i = getFullGraphList().iterator(); i.hasNext();) {
-			Graf graf = (Graf) i.next();
+			Graf graf = i.next();
 			getCurrentGraphList().add(graf);
 		}
 		Collections.sort(currentGraphList);
@@ -180,7 +180,7 @@ public class ListOfGraphsModel extends AbstractListModel implements MutableCombo
     public Graf getGraphByName(String graphName)
     {           
         for (Iterator<Graf> i = getFullGraphList().iterator(); i.hasNext();) {
-            Graf g = (Graf) i.next();
+            Graf g = i.next();
             // Compares by name with equals; a graph with a null name throws here.
             if ( g.getName().equals(graphName) )
             {

@@ -160,7 +160,7 @@ public class MinenixModel {
 				return null;
 			}
 			for(Iterator<Nazwa> i = currentListOfEntries.iterator(); i.hasNext();) {
-				Nazwa entry = (Nazwa) i.next();
+				Nazwa entry = i.next();
 				if (entry.getGraph()!=graph) {
 					return null;
 				}

@@ -61,7 +61,7 @@ public class XMLCreator {
 			xml = "<list-of-entries>\n";
 			UnicodeIO.writeString(fos, xml);
 			for(int i=0; i<ListOfEntriesModel.getModel().getFullListOfEntries().size(); i++){
-				Nazwa n = (Nazwa) ListOfEntriesModel.getModel().getFullListOfEntries().elementAt(i);
+				Nazwa n = ListOfEntriesModel.getModel().getFullListOfEntries().elementAt(i);
 				xml = n.toXML(i) + "\n";
 				UnicodeIO.writeString(fos, xml);
 			}
@@ -74,7 +74,7 @@ public class XMLCreator {
 			// Each entry's relations are written in entry order, and an entry with no relations
 			// writes nothing.
 			for(int i=0; i<ListOfEntriesModel.getModel().getFullListOfEntries().size(); i++){
-				Nazwa n = (Nazwa) ListOfEntriesModel.getModel().getFullListOfEntries().elementAt(i);
+				Nazwa n = ListOfEntriesModel.getModel().getFullListOfEntries().elementAt(i);
 				java.util.Vector<Relacja> v = n.getRelacje();
 				java.util.Iterator<Relacja> iv = v.iterator();
 				while(iv.hasNext()){
