@@ -189,7 +189,7 @@ public abstract class Czlon
 			// The closing tag is always written; the tags block plus a newline is added only when
 			// tagsToXML returns a non-empty string.
 			if (!tagsxml.equals(""))
-				xml += tagsToXML() + "\n";
+				xml += tagsxml + "\n";
 			xml += "</constituent>";
 		}
 		catch(Exception e)

@@ -49,10 +49,7 @@ public class Graf implements Comparable<Graf>
 	 * ---------------------------------------------------------------------------------*/
 	public int compareTo(Graf o)
     {    
-			// Both halves of the condition are the same test, so the collator runs only when both
-			// names are non-null.
-			if ((this.nazwaGrafu != null && o.nazwaGrafu != null) ||
-				(this.nazwaGrafu != null && o.nazwaGrafu != null))
+			if (this.nazwaGrafu != null && o.nazwaGrafu != null)
 			{
 				// Uses locale-aware ordering with the default locale, so the sort order can differ
 				// between machines.

@@ -20,7 +20,7 @@ public class DatabaseBackup {
 		// Spaces and colons from the date text are replaced with dots, so the timestamp can sit in
 		// a file name.
 		String dateString = date.toString().replace(" ", ".");
-		dateString = dateString.toString().replace(":", ".");
+		dateString = dateString.replace(":", ".");
 		
 		// The timestamp is appended directly after the database name, with no separator.
 		DatabaseManager.getDB().ext().backup(backupPath+'/'+databaseName+dateString);

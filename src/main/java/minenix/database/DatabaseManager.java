@@ -79,8 +79,7 @@ public class DatabaseManager {
 	}
 
 	private static ObjectContainer openDatabase(String pathname) {
-		ObjectContainer database = Db4o.openFile(pathname);
-		return database;
+		return Db4o.openFile(pathname);
 	}
 	/**
 	 * Close the database.

@@ -53,8 +53,6 @@ public class DictionaryUpdater {
 					+ version[0] + "." + version[1]);
 		}
 
-		// Version 0 is upgraded as 1.0; the version object is stored only after the content is
-		// updated.
 		if (version[0] == 0) {
 			/*	
 			 * version 0 is upgraded as version 1.0; the version object is
@@ -164,8 +162,6 @@ public class DictionaryUpdater {
 			// All stored metadata objects are deleted here, and the current one is stored again
 			// below, so only one copy remains.
 			clearOutdatedMetadata();
-		} else {
-			int majorVersion = version[0];
 		}
 		
 

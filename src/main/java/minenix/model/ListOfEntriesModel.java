@@ -84,8 +84,7 @@ public class ListOfEntriesModel extends AbstractListModel {
 		}
 		// A shallow clone: both vectors hold the same Nazwa objects, but adding to or removing
 		// from one does not change the other.
-		Vector<Nazwa> clone = (Vector<Nazwa>)fullListOfEntries.clone();
-		currentListOfEntries = clone;
+		currentListOfEntries = (Vector<Nazwa>)fullListOfEntries.clone();
 		sort();
 	}
 	public void removeAll(Vector<Nazwa> entries) {
@@ -138,13 +137,11 @@ public class ListOfEntriesModel extends AbstractListModel {
 		}
 		if (criterion.firstElement().getClass() == Graf.class)
 		{
-			int count = 1;
 			for(Iterator<Nazwa> i = fullListOfEntries.iterator(); i.hasNext();) {
 				Nazwa n = i.next();
 				// Membership uses equals of Graf through Vector.contains.
 				if (criterion.contains(n.getGraph())) {
 					setOfEntries.add(n);
-					++count;
 				}
 			}
 
