@@ -23,13 +23,13 @@ public class DictionaryMetadata
 	
 	/**
 	 * Tworzy puste metadane slownika o podanej nazwie.
-	 * @param dictionary_Name nazwa slownika
+	 * @param name nazwa slownika
 	 */
-	public DictionaryMetadata(String dictionary_Name)
+	public DictionaryMetadata(String name)
 	{
 		hierarchies = new Vector<Klasyfikacja>(0);
 		fullDescriptionConstraints = new HashMap<String, Vector<Boolean>>();
-		dictionaryName = dictionary_Name;
+		dictionaryName = name;
 	}
 
 	public Vector<Klasyfikacja> getHierarchies()

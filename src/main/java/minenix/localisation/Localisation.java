@@ -90,13 +90,13 @@ public class Localisation {
 
 	/**
 	 * Gets the string for the key from the current resources.
-	 * @param nazwa the string key
+	 * @param key the string key
 	 * @param locale the locale (not used; the current resources are searched)
 	 * @return the localised string for the key
 	 */
-	public String get (String nazwa, Locale locale) {
+	public String get (String key, Locale locale) {
 		// The locale argument is ignored; the string comes from whatever bundle the singleton
 		// currently holds.
-		return resources.getString(nazwa);
+		return resources.getString(key);
 	}
 }

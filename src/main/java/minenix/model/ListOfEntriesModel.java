@@ -203,9 +203,9 @@ public class ListOfEntriesModel extends AbstractListModel {
 		return setOfEntries;
 	}
 	public Nazwa findEntry(Object criterion) {
-		Vector<Object> criterion_ = new Vector<Object>(1);
-		criterion_.add(criterion);
-		Vector<Nazwa> entries = findEntries(criterion_);
+		Vector<Object> criteria = new Vector<Object>(1);
+		criteria.add(criterion);
+		Vector<Nazwa> entries = findEntries(criteria);
 		return entries.size() > 0 ? entries.elementAt(0) : null;
 	}
 // This returns the position where an item should be inserted
