@@ -34,7 +34,7 @@ public class ObiektMiejski implements Comparable<ObiektMiejski> {
 	 * @param nazwa
 	 */
 	public ObiektMiejski(Nazwa nazwa) {
-		klasyfikacje = new Klasyfikacja[1];
+		klasyfikacje = new Klasyfikacja[Klasyfikacja.ileKlasyfikacji];
 		nazwaGlowna = nazwa;
 		relacjeZNazwami = new Vector<Relacja>();
 	}
