@@ -18,11 +18,9 @@ public class XMLGentest {
 		java.io.File f;
 		try {
 			f = Wrap.newFile("test.xml");
-			if(!f.canWrite()) {
-				DatabaseManager.closeDB();
-				return;
+			if(f.canWrite()) {
+				XMLCreator.createXMLDictionary(f);
 			}
-			XMLCreator.createXMLDictionary(f);
 		} catch(Exception e){
 			e.printStackTrace();
 		}
