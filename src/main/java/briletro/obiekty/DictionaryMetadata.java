@@ -231,8 +231,7 @@ public class DictionaryMetadata
 		{
 			xml += "<morphology>\n";
 			
-			String processedContent = XMLCreator.escapeContent(morphology);
-			xml += processedContent;
+			xml += XMLCreator.escapeContent(morphology);
 			xml += "\n</morphology>\n";
 		}
 

@@ -83,8 +83,7 @@ public class Graf implements Comparable<Graf>
 		{			
 			xml += "<graph-content>\n";
 			
-			String processedContent = XMLCreator.escapeContent(zawartoscGrafu);
-			xml += processedContent;
+			xml += XMLCreator.escapeContent(zawartoscGrafu);
 			xml += "\n</graph-content>\n";
 		}
 		else
